@@ -1,0 +1,18 @@
+package com.mj.starsignpair.activity;
+
+import java.util.TimerTask;
+
+final class NamepairExitTask extends TimerTask {
+	final NamepairActivity activity;
+
+	NamepairExitTask(NamepairActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Runs on the Timer thread 2000 ms after the first back press and closes the exit window.
+		activity.exitPending = false;
+	}
+
+}
