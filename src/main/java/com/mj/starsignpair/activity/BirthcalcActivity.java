@@ -27,8 +27,10 @@ public class BirthcalcActivity extends Activity implements View.OnClickListener 
 	 * True for 2000 ms after a first back press; a second press inside that window finishes the
 	 * activity. BirthcalcExitTask clears it from the Timer thread.
 	 */
-	boolean exitArmed = false;
+	volatile boolean exitArmed = false;
 	private TimerTask exitTask;
+	/** The exit window's Timer; BirthcalcExitTask cancels it, so its thread ends. */
+	Timer exitTimer;
 
 	private Spinner calendarSpinner;
 	private EditText yearEdit;
@@ -51,9 +53,9 @@ public class BirthcalcActivity extends Activity implements View.OnClickListener 
 	private com.mj.starsignpair.service.BirthcalcService service = new com.mj.starsignpair.service.BirthcalcService();
 
 	/**
-	 * Static, so every onCreate replaces the single shared banner reference.
+	 * This activity's own banner, released with it.
 	 */
-	private static com.baidu.appx.BDBannerAd bannerAd;
+	private com.baidu.appx.BDBannerAd bannerAd;
 
 	private RelativeLayout bannerContainer;
 
@@ -155,8 +157,9 @@ public class BirthcalcActivity extends Activity implements View.OnClickListener 
 			exitArmed = true;
 			Toast.makeText(this, R.string.exit_msg, Toast.LENGTH_SHORT).show();
 			exitTask = new BirthcalcExitTask(this);
-			// Each first press starts a new Timer that fires once after 2000 ms.
-			new Timer().schedule(exitTask, 2000);
+			// Each first press starts a new Timer that fires once after 2000 ms and is then cancelled.
+			exitTimer = new Timer();
+			exitTimer.schedule(exitTask, 2000);
 		}
 	}
 

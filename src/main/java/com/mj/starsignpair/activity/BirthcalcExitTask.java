@@ -11,6 +11,7 @@ final class BirthcalcExitTask extends TimerTask {
 
 	@Override
 	public final void run() {
+		activity.exitTimer.cancel();
 		activity.exitArmed = false;
 	}
 

@@ -26,8 +26,10 @@ public class NamepairActivity extends Activity implements View.OnClickListener {
 	 * True for 2000 ms after a first back press; a second press inside that window finishes the
 	 * activity. NamepairExitTask clears it from the Timer thread.
 	 */
-	boolean exitPending = false;
+	volatile boolean exitPending = false;
 	private TimerTask exitTask;
+	/** The exit window's Timer; NamepairExitTask cancels it, so its thread ends. */
+	Timer exitTimer;
 
 	private EditText boyNameEdit;
 	/**
@@ -44,9 +46,9 @@ public class NamepairActivity extends Activity implements View.OnClickListener {
 	private com.mj.starsignpair.service.NamePairService service = new com.mj.starsignpair.service.NamePairService();
 
 	/**
-	 * Static, so every onCreate replaces the single shared banner reference.
+	 * This activity's own banner, released with it.
 	 */
-	private static com.baidu.appx.BDBannerAd bannerAd;
+	private com.baidu.appx.BDBannerAd bannerAd;
 
 	private RelativeLayout bannerContainer;
 
@@ -140,8 +142,9 @@ public class NamepairActivity extends Activity implements View.OnClickListener {
 			exitPending = true;
 			Toast.makeText(this, R.string.exit_msg, Toast.LENGTH_SHORT).show();
 			exitTask = new NamepairExitTask(this);
-			// Each first press starts a new Timer that fires once after 2000 ms.
-			new Timer().schedule(exitTask, 2000);
+			// Each first press starts a new Timer that fires once after 2000 ms and is then cancelled.
+			exitTimer = new Timer();
+			exitTimer.schedule(exitTask, 2000);
 		}
 	}
 

@@ -12,6 +12,7 @@ final class NametestExitTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Runs on the Timer thread 2000 ms after the first back press and closes the exit window.
+		activity.exitTimer.cancel();
 		activity.exitPending = false;
 	}
 

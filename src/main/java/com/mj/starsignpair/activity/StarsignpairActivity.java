@@ -26,8 +26,10 @@ public class StarsignpairActivity extends Activity implements View.OnClickListen
 	 * True for 2000 ms after a first back press; a second press inside that window finishes the
 	 * activity. StarsignpairExitTask clears it from the Timer thread.
 	 */
-	boolean exitPending = false;
+	volatile boolean exitPending = false;
 	private TimerTask exitTask;
+	/** The exit window's Timer; StarsignpairExitTask cancels it, so its thread ends. */
+	Timer exitTimer;
 
 	private Spinner boySpinner;
 	/**
@@ -45,9 +47,9 @@ public class StarsignpairActivity extends Activity implements View.OnClickListen
 	private com.mj.starsignpair.service.StarsignpairService service = new com.mj.starsignpair.service.StarsignpairService();
 
 	/**
-	 * Static, so every onCreate replaces the single shared banner reference.
+	 * This activity's own banner, released with it.
 	 */
-	private static com.baidu.appx.BDBannerAd bannerAd;
+	private com.baidu.appx.BDBannerAd bannerAd;
 
 	private RelativeLayout bannerContainer;
 
@@ -142,8 +144,9 @@ public class StarsignpairActivity extends Activity implements View.OnClickListen
 			exitPending = true;
 			Toast.makeText(this, R.string.exit_msg, Toast.LENGTH_SHORT).show();
 			exitTask = new StarsignpairExitTask(this);
-			// Each first press starts a new Timer that fires once after 2000 ms.
-			new Timer().schedule(exitTask, 2000);
+			// Each first press starts a new Timer that fires once after 2000 ms and is then cancelled.
+			exitTimer = new Timer();
+			exitTimer.schedule(exitTask, 2000);
 		}
 	}
 
