@@ -1,6 +1,7 @@
 package com.mj.starsignpair;
 
 import static com.mj.starsignpair.AppRun.open;
+import static com.mj.starsignpair.AppRun.setUp;
 import static com.mj.starsignpair.AppRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -57,9 +57,7 @@ public class AdsAndExitTest {
 	@Test
 	public void destroyedScreenIsReleased() throws Exception {
 		for (String screen : SCREENS) {
-			ActivityController<?> controller = Robolectric.buildActivity(
-					Class.forName("com.mj.starsignpair.activity." + screen + "Activity")
-							.asSubclass(Activity.class)).setup();
+			ActivityController<? extends Activity> controller = setUp(screen);
 			WeakReference<Activity> released = new WeakReference<>(controller.get());
 			controller.pause().stop().destroy();
 			controller = null;

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,11 +67,16 @@ public class AppRun {
 		System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
 	}
 
-	@SuppressWarnings("unchecked")
 	public static Activity open(String screen) throws Exception {
-		Class<? extends Activity> type = (Class<? extends Activity>) Class
-				.forName("com.mj.starsignpair.activity." + screen + "Activity");
-		return Robolectric.buildActivity(type).setup().get();
+		return setUp(screen).get();
+	}
+
+	/** The screen's controller, created, started and resumed. */
+	public static ActivityController<? extends Activity> setUp(String screen) throws Exception {
+		Class<? extends Activity> type = Class
+				.forName("com.mj.starsignpair.activity." + screen + "Activity")
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(type).setup();
 	}
 
 	/** The view whose id is the screen's prefix (e.g. namepair) followed by suffix. */
