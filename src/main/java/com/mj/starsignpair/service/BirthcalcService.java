@@ -17,7 +17,7 @@ import com.mj.starsignpair.http.HttpUtil;
  * or null.
  */
 public class BirthcalcService extends BaseService {
-    private static final String TAG;
+    private static final String TAG = BirthcalcService.class.getSimpleName();
     public Map<String, String> calendarTypes = new LinkedHashMap<String, String>() {
         {
             put("公历", "1");
@@ -55,10 +55,6 @@ public class BirthcalcService extends BaseService {
         put("子 23:00-23:59", "23");
     }};
 
-    static {
-        TAG = BirthcalcService.class.getSimpleName();
-    }
-
     /**
      * Returns null when any argument is null or empty, when the response is empty, or when it has
      * no "sanzang_subs" element.
@@ -83,42 +79,35 @@ public class BirthcalcService extends BaseService {
 
             String se = HttpUtil.postBazi("http://m.sheup.com/bazisuanming.php",
                     postString.toString(), "gbk");
-            boolean ad = false;
-            if (se == null || se.equals("")) {
-                ad = true;
-            }
-
-            if (!ad) {
+            if (se != null && !se.equals("")) {
                 // remove the "list_more" block before parsing the result
-                String error_str = "";
+                String listMoreText = "";
                 // DOTALL lets the block span lines. Only the first block's inner text is taken,
                 // and replace() then removes every copy of that text while the div tags stay.
-                Pattern eregx = Pattern.compile(
+                Pattern listMorePattern = Pattern.compile(
                         "<div class=\"list_more\">(.+?)</div>",
                         Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
-                Matcher eregm = eregx.matcher(se);
-                if (eregm.find())
-                    error_str = eregm.group(1);
-                se = se.replace(error_str, "");
+                Matcher listMoreMatcher = listMorePattern.matcher(se);
+                if (listMoreMatcher.find())
+                    listMoreText = listMoreMatcher.group(1);
+                se = se.replace(listMoreText, "");
 
                 Document doc = Jsoup.parse(se);
-                Elements singzhus = doc.getElementsByClass("sanzang_subs");
+                Elements sanzangSubs = doc.getElementsByClass("sanzang_subs");
 
-                if (singzhus != null && !singzhus.isEmpty()) {
-                    StringBuilder singzhu = new StringBuilder();
+                if (sanzangSubs != null && !sanzangSubs.isEmpty()) {
+                    StringBuilder sc_sb = new StringBuilder();
 
                     int i = 0;
-                    for (Element sz : singzhus) {
-                        String element = sz.html();
-
-                        // Blocks after the fourth are read but dropped.
+                    for (Element sz : sanzangSubs) {
+                        // Blocks after the fourth are dropped.
                         if (i < 4)
-                            singzhu.append(element);
+                            sc_sb.append(sz.html());
 
                         i++;
                     }
 
-                    sc = singzhu.toString();
+                    sc = sc_sb.toString();
                 }
             }
         }

@@ -37,18 +37,16 @@ public class NameScoreService extends BaseService {
 
                     int i = 0;
                     for (Element e : sanzangSubs) {
-                        String element = e.html();
-
                         if (i < 8)
-                            sn_sb.append(element);
+                            sn_sb.append(e.html());
 
                         i++;
                     }
 
                     // The notice is appended only when at least one block was found, so a null
                     // result never carries it.
-                    String hs = "姓名测试打分依据姓名的音、形、义，按易学的象、数、理为依据，综合阴阳五行，预测分析名字中对特定人和事物吉凶与变化趋势，测算结果仅供娱乐，切勿迷信！";
-                    sn_sb.append(hs);
+                    String notice = "姓名测试打分依据姓名的音、形、义，按易学的象、数、理为依据，综合阴阳五行，预测分析名字中对特定人和事物吉凶与变化趋势，测算结果仅供娱乐，切勿迷信！";
+                    sn_sb.append(notice);
                     sn = sn_sb.toString();
                 }
             }

@@ -15,7 +15,7 @@ import com.mj.starsignpair.http.HttpUtil;
  * null.
  */
 public class StarsignpairService extends BaseService {
-    private static final String TAG;
+    private static final String TAG = StarsignpairService.class.getSimpleName();
     /**
      * Values run from 1 to 12 in insertion order and are the codes sent to the server.
      */
@@ -35,10 +35,6 @@ public class StarsignpairService extends BaseService {
             put("双鱼座", "12");
         }
     };
-
-    static {
-        TAG = StarsignpairService.class.getSimpleName();
-    }
 
     /**
      * 获取星座配对解释
