@@ -16,7 +16,7 @@ public class HttpUtil {
 	 * Posts the form as application/x-www-form-urlencoded and returns the reply read in the given
 	 * charset, or null when the request fails.
 	 */
-	public static String postBazi(String url, String form, String charset) {
+	public static String postForm(String url, String form, String charset) {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
@@ -47,14 +47,6 @@ public class HttpUtil {
 				conn.disconnect();
 			}
 		}
-	}
-
-	public static String postNamePair(String url, String form, String charset) {
-		return postBazi(url, form, charset);
-	}
-
-	public static String postStarSignPair(String url, String form, String charset) {
-		return postBazi(url, form, charset);
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class BirthcalcService extends BaseService {
             // Already percent-encoded, so it must not be encoded again.
             postString.append("&sizhusuanming=%C9%FA%B3%BD%B0%CB%D7%D6%CB%E3%C3%FC");
 
-            String se = HttpUtil.postBazi("http://m.sheup.com/bazisuanming.php",
+            String se = HttpUtil.postForm("http://m.sheup.com/bazisuanming.php",
                     postString.toString(), "gbk");
             if (se != null && !se.equals("")) {
                 // remove the "list_more" block before parsing the result

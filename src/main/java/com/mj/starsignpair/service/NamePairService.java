@@ -26,7 +26,7 @@ public class NamePairService extends BaseService {
             postString.append("&mingx=" + HttpUtil.urlEncode(given_name, "gb2312"));
             postString.append("&xingming=%D0%D5%C3%FB%C5%E4%B6%D4%B2%E2%CA%D4");
 
-            String se = HttpUtil.postNamePair("http://m.sheup.com/xingming_peidui_1.php",
+            String se = HttpUtil.postForm("http://m.sheup.com/xingming_peidui_1.php",
                     postString.toString(), "gbk");
             if (se != null && !se.equals("")) {
                 Document doc = Jsoup.parse(se);

@@ -25,7 +25,7 @@ public class NameScoreService extends BaseService {
             postString.append("&ceshi_ming=" + HttpUtil.urlEncode(given_name, "gb2312"));
             postString.append("&dafen=%D0%D5%C3%FB%B2%E2%CA%D4%B4%F2%B7%D6");
 
-            String se = HttpUtil.postBazi("http://m.sheup.com/xingming_ceshi_1.php",
+            String se = HttpUtil.postForm("http://m.sheup.com/xingming_ceshi_1.php",
                     postString.toString(), "gbk");
             if (se != null && !se.equals("")) {
 

@@ -49,7 +49,7 @@ public class StarsignpairService extends BaseService {
             postString.append("&astro=" + this.starSigns.get(starsign2));
             postString.append("&peidui=%D0%C7%D7%F9%C5%E4%B6%D4%B2%E9%D1%AF");
 
-            String se = HttpUtil.postStarSignPair("http://m.sheup.com/xingzuo_peidui_1.php",
+            String se = HttpUtil.postForm("http://m.sheup.com/xingzuo_peidui_1.php",
                     postString.toString(), "gbk");
             if (se != null && !se.equals("")) {
                 Document doc = Jsoup.parse(se);
